@@ -204,6 +204,10 @@ public class MainActivity extends AppCompatActivity {
 				return ch;					//no change
 
 			// flipped characters turn back into the originals
+			case '\u00a1':
+				return '!';
+			case '\u00bf':
+				return '?';
 			case '\u0131':
 				return 'i';
 			case '\u017f':
@@ -224,6 +228,8 @@ public class MainActivity extends AppCompatActivity {
 				return 'a';
 			case '\u0254':
 				return 'c';
+			case '\u025f':
+				return 'f';
 			case '\u0265':
 				return 'h';
 			case '\u026f':
@@ -254,18 +260,24 @@ public class MainActivity extends AppCompatActivity {
 				return '5';
 			case '\u0500':
 				return 'P';
+			case '\u061b':
+				return ';';
 			case '\u1105':
 				return '2';
 			case '\u1d1a':
 				return 'R';
 			case '\u201e':
 				return '"';
+			case '\u203e':
+				return '_';
 			case '\u2132':
 				return 'F';
 			case '\u2141':
 				return 'G';
 			case '\u2144':
 				return 'Y';
+			case '\u214b':
+				return '&';
 			case '\u2200':
 				return 'A';
 			case '\u2229':

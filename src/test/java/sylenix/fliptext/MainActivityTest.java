@@ -72,6 +72,10 @@ public class MainActivityTest {
 		assertEquals("\u0190\u1105\u0196 \u0254q\u0250", field.getText().toString());
 		click(R.id.flip);
 		assertEquals("abc 123", field.getText().toString());
+		field.setText("f?!&;_");
+		click(R.id.flip);
+		click(R.id.flip);
+		assertEquals("f?!&;_", field.getText().toString());
 		field.setText("B@");
 		click(R.id.flip);
 		assertEquals("*q", field.getText().toString());
