@@ -337,7 +337,7 @@ public class MainActivity extends AppCompatActivity {
 		super.onCreate(s);
 		setContentView(R.layout.content_main);
 
-		MobileAds.a(this, "ca-app-pub-XXXXXXXXXXXXXXXX~XXXXXXXXXX");
+		MobileAds.initialize(this, "ca-app-pub-XXXXXXXXXXXXXXXX~XXXXXXXXXX");
 		editText = (EditText) findViewById(R.id.med);
 		copyButton = (Button) findViewById(R.id.copybtn);
 		clearButton = (Button) findViewById(R.id.clrbtn);
@@ -381,7 +381,7 @@ public class MainActivity extends AppCompatActivity {
 		adView.loadAd(adRequest);
 		adView.setAdListener(new AdListener() {
 			@Override
-			public void a() {}
+			public void onAdClosed() {}
 			@Override
 			public void onAdFailedToLoad(int i) {
 				// Each failed load requests a new ad at once, with no delay and no retry limit.
@@ -389,11 +389,11 @@ public class MainActivity extends AppCompatActivity {
 				adView.loadAd(adRequest);
 			}
 			@Override
-			public void b() {}
+			public void onAdLeftApplication() {}
 			@Override
-			public void c() {}
+			public void onAdLoaded() {}
 			@Override
-			public void d() {}
+			public void onAdOpened() {}
 		});
 	}
 	@Override

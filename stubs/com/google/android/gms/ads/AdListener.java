@@ -1,10 +1,10 @@
-// Stand-in for the Google Mobile Ads SDK: the ad callbacks, under their obfuscated names.
+// Stand-in for the Google Mobile Ads SDK: the ad callbacks.
 package com.google.android.gms.ads;
 
 public abstract class AdListener {
-	public void a() {}
-	public void b() {}
-	public void c() {}
-	public void d() {}
+	public void onAdClosed() {}
+	public void onAdLeftApplication() {}
+	public void onAdLoaded() {}
+	public void onAdOpened() {}
 	public void onAdFailedToLoad(int errorCode) {}
 }

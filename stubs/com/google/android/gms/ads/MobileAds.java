@@ -1,8 +1,8 @@
-// Stand-in for the Google Mobile Ads SDK (called under obfuscated names): no ad service, no network.
+// Stand-in for the Google Mobile Ads SDK: no ad service, no network.
 package com.google.android.gms.ads;
 
 import android.content.Context;
 
 public class MobileAds {
-	public static void a(Context context, String appId) {}
+	public static void initialize(Context context, String appId) {}
 }
