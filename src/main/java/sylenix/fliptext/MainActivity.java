@@ -338,11 +338,11 @@ public class MainActivity extends AppCompatActivity {
 		setContentView(R.layout.content_main);
 
 		MobileAds.initialize(this, "ca-app-pub-XXXXXXXXXXXXXXXX~XXXXXXXXXX");
-		editText = (EditText) findViewById(R.id.med);
-		copyButton = (Button) findViewById(R.id.copybtn);
-		clearButton = (Button) findViewById(R.id.clrbtn);
-		flipButton = (Button) findViewById(R.id.flip);
-		installButton = (Button) findViewById(R.id.tra_install);
+		editText = findViewById(R.id.med);
+		copyButton = findViewById(R.id.copybtn);
+		clearButton = findViewById(R.id.clrbtn);
+		flipButton = findViewById(R.id.flip);
+		installButton = findViewById(R.id.tra_install);
 		copyButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -376,17 +376,15 @@ public class MainActivity extends AppCompatActivity {
 				AppUtils.openStorePage(MainActivity.this, "com.example.textrepeaterapp");
 			}
 		});
-		adView = (AdView)findViewById(R.id.adview);
-		AdRequest adRequest = new AdRequest.Builder().build();
-		adView.loadAd(adRequest);
+		adView = findViewById(R.id.adview);
+		adView.loadAd(new AdRequest.Builder().build());
 		adView.setAdListener(new AdListener() {
 			@Override
 			public void onAdClosed() {}
 			@Override
 			public void onAdFailedToLoad(int i) {
 				// Each failed load requests a new ad at once, with no delay and no retry limit.
-				AdRequest adRequest = new AdRequest.Builder().build();
-				adView.loadAd(adRequest);
+				adView.loadAd(new AdRequest.Builder().build());
 			}
 			@Override
 			public void onAdLeftApplication() {}
