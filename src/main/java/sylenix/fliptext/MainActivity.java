@@ -8,6 +8,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -320,7 +321,7 @@ public class MainActivity extends AppCompatActivity {
 			super.onBackPressed();
 		} else {
 			backPressedOnce=true;
-			StyledToast.makeText(this, "Press again to exit", 0, 2, 1).show();
+			StyledToast.makeText(this, "Press again to exit", Toast.LENGTH_SHORT, 2, 1).show();
 			// The Handler is created on the main thread, so the reset runs there too and cannot
 			// interleave with the flag check above.
 			new Handler().postDelayed(new Runnable() {
@@ -333,8 +334,8 @@ public class MainActivity extends AppCompatActivity {
 	}
 	
 	@Override
-	protected void onCreate(Bundle s) {
-		super.onCreate(s);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.content_main);
 
 		MobileAds.initialize(this, "ca-app-pub-XXXXXXXXXXXXXXXX~XXXXXXXXXX");
@@ -348,7 +349,7 @@ public class MainActivity extends AppCompatActivity {
 			public void onClick(View v) {
 				// Empty text only shows a hint; nothing is copied to the clipboard.
 				if(editText.getText().toString().equals(""))
-					StyledToast.makeText(MainActivity.this, "No text to copy", 0, 4, 2).show();
+					StyledToast.makeText(MainActivity.this, "No text to copy", Toast.LENGTH_SHORT, 4, 2).show();
 				else
 					AppUtils.copyToClipboard(MainActivity.this, editText.getText().toString());		
 			}
@@ -365,7 +366,7 @@ public class MainActivity extends AppCompatActivity {
 				String s=editText.getText().toString();
 				// Empty input skips flipping, so the field is left unchanged.
 				if(s.equals(""))
-					StyledToast.makeText(MainActivity.this, "Plese Enter Text", 0, 3, 2).show();
+					StyledToast.makeText(MainActivity.this, "Plese Enter Text", Toast.LENGTH_SHORT, 3, 2).show();
 				else
 					editText.setText(flipText(s));
 			}
@@ -382,7 +383,7 @@ public class MainActivity extends AppCompatActivity {
 			@Override
 			public void onAdClosed() {}
 			@Override
-			public void onAdFailedToLoad(int i) {
+			public void onAdFailedToLoad(int errorCode) {
 				// Each failed load requests a new ad at once, with no delay and no retry limit.
 				adView.loadAd(new AdRequest.Builder().build());
 			}
@@ -401,7 +402,7 @@ public class MainActivity extends AppCompatActivity {
 	}
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		boolean b=true;
+		boolean handled=true;
 		switch(item.getItemId()) {
 			case R.id.rate:
 				AppUtils.openStorePage(this, "com.example.fliptext");
@@ -418,8 +419,8 @@ public class MainActivity extends AppCompatActivity {
 			default:
 				// Items not handled here go to the superclass, and its result is returned instead
 				// of true.
-				b=super.onOptionsItemSelected(item);
+				handled=super.onOptionsItemSelected(item);
 		}
-		return b;
+		return handled;
 	}
 }
